@@ -391,8 +391,8 @@ public class CyreBexConfigScreen extends class_437 {
         int textX = panelLeft + 10;
         // The title sits 12 pixels above the panel, and the hint sits 6 pixels below its bottom
         // edge at 14 + 420.
-        context.method_51439(field_22793, class_2561.method_43470("Brewing Stand Display Controls"), textX, panelTop - 12, 0xFFFFFF, false);
-        context.method_51439(field_22793, class_2561.method_43470("Choose a slot directly, then adjust or disable it."), textX, panelTop + panelHeight + 6, 0xDDDDDD, false);
+        context.method_51439(field_22793, class_2561.method_43470("Brewing Stand Display Controls"), textX, panelTop - 12, 0xFFFFFFFF, false);
+        context.method_51439(field_22793, class_2561.method_43470("Choose a slot directly, then adjust or disable it."), textX, panelTop + panelHeight + 6, 0xFFDDDDDD, false);
     }
 
     @Environment(EnvType.CLIENT)

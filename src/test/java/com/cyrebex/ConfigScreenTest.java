@@ -84,6 +84,15 @@ class ConfigScreenTest {
         assertInstanceOf(CyreBexConfigScreen.class, client.field_1755);
         click("Done");
         assertSame(previous, client.field_1755);
+
+        client.method_1507(null);
+        client.pressKey(79);
+        client.pressKey(79);
+        client.method_1574();
+        click("Done");
+        assertInstanceOf(CyreBexConfigScreen.class, client.field_1755);
+        click("Fuel");
+        widget("> Fuel");
     }
 
     @Test

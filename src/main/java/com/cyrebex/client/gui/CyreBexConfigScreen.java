@@ -61,6 +61,9 @@ public class CyreBexConfigScreen extends class_437 {
         int slotButtonX = left + 10;
         int slotButtonWidth = 58;
         int slotGap = 4;
+        // The game calls this again when the screen is shown again or resized, so the lists start empty.
+        slotButtons.clear();
+        profileSlotButtons.clear();
         // One button per DisplaySlot, 62 pixels apart. Their list order is what updateSlotButtons
         // relies on.
         for (BrewingStandSlotTransforms.DisplaySlot slot : BrewingStandSlotTransforms.DisplaySlot.values()) {

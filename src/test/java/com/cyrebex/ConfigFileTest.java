@@ -55,6 +55,8 @@ class ConfigFileTest {
             assertEquals(defaults, config.getTransform(DisplaySlot.FUEL));
             assertEquals(5, file().getAsJsonObject("slots").size());
         }
+        // The unreadable file is kept beside the new one.
+        assertEquals("{\"slots\": [", Files.readString(TestHost.CONFIG.resolveSibling("cyrebex.json.bak")));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cyrebex.client.config;
 
+import com.cyrebex.CyreBexMod;
 import com.cyrebex.client.BrewingStandSlotTransforms.DisplaySlot;
 import com.cyrebex.client.BrewingStandSlotTransforms.SlotTransform;
 import com.google.gson.Gson;
@@ -11,6 +12,7 @@ import java.io.Writer;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,6 +35,7 @@ public final class CyreBexConfig {
 
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final Path CONFIG_PATH = FabricLoader.getInstance().getConfigDir().resolve("cyrebex.json");
+    private static final Path BACKUP_PATH = CONFIG_PATH.resolveSibling("cyrebex.json.bak");
 
     private static CyreBexConfig INSTANCE;
 
@@ -67,12 +70,22 @@ public final class CyreBexConfig {
                     loaded.sanitize();
                     return loaded;
                 }
-            } catch (final Exception ignored) {
+            } catch (final Exception exception) {
+                CyreBexMod.LOGGER.warn("Could not read {}; moving it to {}", CONFIG_PATH, BACKUP_PATH, exception);
+
+                try {
+                    Files.move(CONFIG_PATH, BACKUP_PATH, StandardCopyOption.REPLACE_EXISTING);
+                } catch (final IOException moveFailed) {
+                    // The file stays as it is; these defaults are saved only when something changes.
+                    final CyreBexConfig config = new CyreBexConfig();
+                    config.sanitize();
+                    return config;
+                }
             }
         }
 
-        // Reached on any read or parse failure, or when the file holds JSON null. resetDefaults
-        // then saves, overwriting the unreadable file.
+        // Reached when the file is missing, was moved aside as unreadable, or holds JSON null.
+        // resetDefaults then saves a new file.
         final CyreBexConfig config = new CyreBexConfig();
         config.resetDefaults();
 
@@ -110,9 +123,9 @@ public final class CyreBexConfig {
     public void saveProfile(final String name) {
         final String clean = normalizeProfileName(name);
 
-        // Evicts the earliest-inserted non-default profile, and only when a new name is added to a
-        // full map. Overwriting an existing name never evicts.
-        if (!profiles.containsKey(clean) && profiles.size() >= MAX_PROFILES) {
+        // Evicts the earliest-inserted non-default profile, and only when a new name other than
+        // "default" is added to a full map. Overwriting an existing name never evicts.
+        if (!profiles.containsKey(clean) && !"default".equalsIgnoreCase(clean) && profiles.size() >= MAX_PROFILES) {
             String toRemove = null;
 
             for (final String key : profiles.keySet()) {

@@ -1,5 +1,6 @@
 package com.cyrebex.client;
 
+import com.cyrebex.CyreBexMod;
 import com.cyrebex.client.config.CyreBexConfig;
 import com.cyrebex.client.gui.CyreBexConfigScreen;
 import com.cyrebex.client.mixin.BlockEntityRendererFactoriesAccessor;
@@ -35,7 +36,7 @@ public class CyreBexClient implements ClientModInitializer {
             "key.cyrebex.open_config",
             class_3675.class_307.field_1668,
             79,
-            class_304.class_11900.method_74698(class_2960.method_60655("cyrebex", "general"))));
+            class_304.class_11900.method_74698(class_2960.method_60655(CyreBexMod.MOD_ID, "general"))));
 
         // The handler reads configKey, so it is registered only after configKey is assigned.
         ClientTickEvents.END_CLIENT_TICK.register(client -> {

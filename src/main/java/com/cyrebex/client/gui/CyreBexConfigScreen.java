@@ -33,7 +33,7 @@ public class CyreBexConfigScreen extends class_437 {
     private class_4185 activeProfileButton;
     private class_342 profileField;
     private final List<class_4185> profileSlotButtons = new ArrayList<>();
-    private final String[] profileSlotNames = new String[5];
+    private final String[] profileSlotNames = new String[CyreBexConfig.MAX_PROFILES];
     private String statusText = "Use sliders or type exact values";
 
     public CyreBexConfigScreen(class_437 parent) {
@@ -118,7 +118,7 @@ public class CyreBexConfigScreen extends class_437 {
         method_37063(activeProfileButton);
 
         int profileSlotsTop = profileSectionTop + 46;
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < CyreBexConfig.MAX_PROFILES; i++) {
             int index = i;
             class_4185 button = class_4185.method_46430(class_2561.method_43470("[Empty]"), b -> loadProfileSlot(index))
                     .method_46434(left + 10, profileSlotsTop + i * 20, 300, 18)
@@ -128,7 +128,7 @@ public class CyreBexConfigScreen extends class_437 {
         }
 
         statusButton = class_4185.method_46430(class_2561.method_43470(statusText), b -> {})
-                .method_46434(left + 10, profileSlotsTop + 5 * 20 + 8, panelWidth - 20, 18)
+                .method_46434(left + 10, profileSlotsTop + CyreBexConfig.MAX_PROFILES * 20 + 8, panelWidth - 20, 18)
                 .method_46431();
         // Inactive label. setStatus changes its text, and setStatus skips the update until this
         // button exists.
@@ -322,7 +322,7 @@ public class CyreBexConfigScreen extends class_437 {
         }
 
         List<String> names = CyreBexConfig.get().getProfileNames();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < CyreBexConfig.MAX_PROFILES; i++) {
             class_4185 button = profileSlotButtons.get(i);
             if (i < names.size()) {
                 String name = names.get(i);
@@ -343,8 +343,7 @@ public class CyreBexConfigScreen extends class_437 {
      * shows.
      */
     private void resetDefaults() {
-        CyreBexConfig config = CyreBexConfig.get();
-        config.resetDefaults();
+        CyreBexConfig.get().resetDefaults();
         loadSelectedValues();
         setStatus("Reset all slots to defaults");
     }
